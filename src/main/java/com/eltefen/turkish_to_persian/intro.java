@@ -1,0 +1,4 @@
+package com.eltefen.turkish_to_persian;
+
+public class intro {
+}
