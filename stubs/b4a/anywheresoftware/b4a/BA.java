@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class BA {
 	public static final ThreadLocal<Object> senderHolder = new ThreadLocal<>();
 	public HashMap<String, Method> htSubs;
-	public final Object eventsTarget;
+	private final Object eventsTarget;
 	public final Activity activity;
 
 	public interface SubDelegator {
@@ -32,11 +32,7 @@ public class BA {
 
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
 		Method m = htSubs.get(event.toLowerCase());
-		if (m == null) {
-			if (throwErrorIfMissingSub) throw new RuntimeException("Sub " + event + " was not found.");
-			return null;
-		}
-		senderHolder.set(sender);
+		if (m == null) return null;
 		try {
 			return m.invoke(eventsTarget, params);
 		} catch (Exception e) {
