@@ -202,7 +202,7 @@ public String  _handleverificationintent(anywheresoftware.b4a.objects.IntentWrap
 Reflection _r = null;
 anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsontext = null;
-anywheresoftware.b4a.objects.IntentWrapper _inetnwr = null;
+anywheresoftware.b4a.objects.IntentWrapper _emptyintent = null;
 _resultverificationpayment _result = null;
 // An intent that is missing or not initialized is ignored, and nothing is reported back.
 if (_i== null || __c.Not(_i.IsInitialized())) { 
@@ -246,9 +246,9 @@ __c.CallSubDelayed2(ba,_callbackmodule,_eventprefix+"_ResultVerificationPayment"
  };
 // replace the current activity's intent with an empty one
 _r.Target = _r.GetActivity(ba);
-_inetnwr = new anywheresoftware.b4a.objects.IntentWrapper();
-_inetnwr.Initialize("","");
-_r.RunMethod4("setIntent",new Object[]{(Object)(_inetnwr.getObject())},new String[]{"android.content.Intent"});
+_emptyintent = new anywheresoftware.b4a.objects.IntentWrapper();
+_emptyintent.Initialize("","");
+_r.RunMethod4("setIntent",new Object[]{(Object)(_emptyintent.getObject())},new String[]{"android.content.Intent"});
 return "";
 }
 @Override
